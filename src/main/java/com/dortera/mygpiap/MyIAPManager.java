@@ -153,6 +153,7 @@ public class MyIAPManager {
                     .setListener(purchasesUpdatedListener)
                     .enablePendingPurchases()
                     .build();
+            connectGooglePlay();
         }
     }
 

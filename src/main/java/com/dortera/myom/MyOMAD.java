@@ -2,7 +2,9 @@ package com.dortera.myom;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.openmediation.sdk.InitCallback;
 import com.openmediation.sdk.InitConfiguration;
@@ -140,7 +142,8 @@ public class MyOMAD implements MyBaseADMediation {
         bannerAd = new BannerAd("12145", new BannerAdListener() {
             @Override
             public void onBannerAdLoaded(String placementId, View view) {
-
+                activity.addContentView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
             }
 
             @Override

@@ -1,0 +1,5 @@
+package com.dortera.mybasead;
+
+public interface OnJiliComplete {
+    void onComplete();
+}

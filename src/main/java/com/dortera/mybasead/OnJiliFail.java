@@ -1,0 +1,5 @@
+package com.dortera.mybasead;
+
+public interface OnJiliFail {
+    void onFail();
+}
