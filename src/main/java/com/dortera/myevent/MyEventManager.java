@@ -58,6 +58,7 @@ public class MyEventManager {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         try {

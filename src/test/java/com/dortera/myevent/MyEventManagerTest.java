@@ -29,8 +29,9 @@ public class MyEventManagerTest {
     }
 
     @Test
-    public void eventWithoutNameIsNotReported() {
+    public void eventWithoutNameOrWithBadParamsIsNotReported() {
         MyEventManager.event("{\"params\":{\"level\":\"3\"}}");
+        MyEventManager.event("{\"eventName\":\"level_up\",\"params\":\"3\"}");
 
         assertEquals(1, Logs.count("MyEventManager", "no eventName"));
         assertEquals(0, Logs.count("FirebaseManager", "event:"));
